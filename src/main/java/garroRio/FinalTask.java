@@ -1,0 +1,16 @@
+package garroRio;
+
+/**
+ * Statement holding an element that XmlPipeGenerator emits like any custom element.
+ */
+public final class FinalTask extends Statement {
+    public final void accept(PipeVisitor p){
+        p.visitFinalTask(this);
+    }
+    
+    public FinalTask(CustomElement pipe){
+        this.pipe=pipe;
+    }
+
+    public CustomElement pipe;
+}

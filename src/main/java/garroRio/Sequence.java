@@ -1,0 +1,11 @@
+package garroRio;
+
+/**
+ * Ordered statements; visitors run them in array order.
+ */
+public final class Sequence extends StatementGroup {
+    
+    public final void accept(PipeVisitor p){
+        p.visitSequence(this);
+    }
+}

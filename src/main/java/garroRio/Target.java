@@ -1,0 +1,17 @@
+package garroRio;
+
+public final class Target extends Block {
+	
+    public final void accept(Visitable p) {
+        ((PipeVisitor)p).visitTarget(this);
+    }
+    
+    /**
+     * Only the name reaches the block; body must be assigned before visiting.
+     */
+    public Target(String name, String description){
+        super(name, null);
+    }
+    
+    public Sequence body;
+}
