@@ -3,7 +3,7 @@ package garroRio;
 /**
  * A char data node.
  */
-public final class CharData extends AttributeNode {
+public final class CharData extends ContentNode {
 
 	/** The actual text */
 	public char [] text;
@@ -14,7 +14,17 @@ public final class CharData extends AttributeNode {
 	 * @param text the character data
 	 */
 	public CharData(char [] text) {
-		super(null);
+		this(0, 0, text); }
+
+	/**
+	 * Constructor for parsed character data.
+	 * 
+	 * @param start the offset of the first character
+	 * @param end   the offset of the last character
+	 * @param text  the decoded character data
+	 */
+	public CharData(int start, int end, char [] text) {
+		super(start, end);
 		
 		this.text = text; }
 		

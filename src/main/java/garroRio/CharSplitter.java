@@ -6,10 +6,10 @@ package garroRio;
 public abstract class CharSplitter {
 	
 	/**
-	 * Splits the given character array at each comma.
+	 * Splits the given character array at each delimiter.
 	 * 
 	 * @param array     the array to split
-	 * @param delimiter ignored; the array is always split at commas
+	 * @param delimiter the character to split at
 	 * @return the parts of the array
 	 */
 	public static char[][] split(char[] array, char delimiter) {
@@ -17,21 +17,21 @@ public abstract class CharSplitter {
 		int positions[] = new int[limit = array.length];
 		int counter = limit;
 		
-		// Fills positions backward from the end, so positions[counter..limit-1] hold the comma
+		// Fills positions backward from the end, so positions[counter..limit-1] hold the delimiter
 		// indexes in ascending order.
 		for (int i = limit; --i >= 0;)
-			if (array[i] == ',')
+			if (array[i] == delimiter)
 				positions[--counter] = i;
 				
 		int parts = limit + 1 - counter;
 		
-		// Without a comma, the input array itself is returned rather than a copy; this includes an
+		// Without a delimiter, the input array itself is returned rather than a copy; this includes an
 		// empty array.
 		if (parts == 1)
 			return new char[][] {
 				array };
 				
-		// E.g. "a,,b" gives {"a", "", "b"}, and a trailing comma gives an empty last part.
+		// E.g. "a,,b" split at ',' gives {"a", "", "b"}, and a trailing delimiter gives an empty last part.
 		char[][] result = new char[parts][];
 		int number = 0;
 		int index, startAt, length;

@@ -1,20 +1,22 @@
 package garroRio;
 
 /**
- * A comment expression.
+ * A comment.
  */
-public final class Comment extends Expression {
+public final class Comment extends ContentNode {
 
 	/** The text of this comment */
-	public CommentText text;
+	public char [] text;
 	
 	/**
 	 * Constructor.
 	 * 
-	 * @param text the comment text
+	 * @param start the offset of the comment's first character
+	 * @param end   the offset of its last character
+	 * @param text  the comment text
 	 */
-	public Comment(CommentText text) {
-		super();
+	public Comment(int start, int end, char [] text) {
+		super(start, end);
 		
 		this.text = text; }
 		
@@ -25,6 +27,5 @@ public final class Comment extends Expression {
 	 */
 	@Override
 	public final void accept(Visitor visitor) {
-		// Dispatches to visitComment; PipeCollector ignores comments there.
 		visitor.visitComment(this); }
 }

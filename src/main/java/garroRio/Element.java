@@ -14,4 +14,6 @@ public abstract class Element extends ContentNode {
     public Attribute[] attributes;
 
     public Attribute[] extraAttributes;
+
+    public Attribute[] sortedAttributes;
 }

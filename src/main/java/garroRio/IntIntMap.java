@@ -115,7 +115,7 @@ public final class IntIntMap {
 							buckets[bi2] = bucketArray2 = temp; }
 							
 						bucketArray2[n++] = k;
-						bucketArray2[n++] = a[++r];
+						bucketArray2[n++] = a[r + 1];
 						bucketArray2[0] = n; } } }
 			// After rehashing, the outer loop retries the insertion in the new buckets.
 			while (doRehash); } }

@@ -6,10 +6,10 @@ package garroRio;
 public abstract class MessageException extends RuntimeException {
 
 	/** The index within the messages array of this exception */
-	public int index;
+	public int msgId;
 	
 	/** Replacement arguments of this exception */
-	public String [] args = EMPTY;
+	public String [] msgArgs = EMPTY;
 	
 	/** An empty array of strings */
 	private static final String [] EMPTY = new String [0];
@@ -22,7 +22,7 @@ public abstract class MessageException extends RuntimeException {
 	public String message() {
 		// The result is "[M" + index + "] - " followed by the filled-in template; e.g. index 3,
 		// template "bad \0" and args {"x"} give "[M3] - bad x".
-		return substitute(index, args, templates()); }
+		return substitute(msgId, msgArgs, templates()); }
 		
 	/**
 	 * Returns the array of messages.

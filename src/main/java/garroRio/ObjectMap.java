@@ -173,7 +173,7 @@ public final class ObjectMap {
 							buckets[index] = target = temp; }
 							
 						target[count] = i;
-						target[count + 1] = storeValue(valuesOld[a[++n]]);
+						target[count + 1] = storeValue(valuesOld[a[n + 1]]);
 						target[0] += 2; } } }
 			while (overflow); }
 			

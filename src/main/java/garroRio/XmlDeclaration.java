@@ -17,7 +17,7 @@ final public class XmlDeclaration extends XmlNode {
 
 	@Override
 	public final void accept(Visitor visitor) {
-		visitor.visit(this);
+		visitor.visitDeclaration(this);
 	}
 
 }

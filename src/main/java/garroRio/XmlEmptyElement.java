@@ -10,5 +10,5 @@ final public class XmlEmptyElement extends Element {
 	}
 
 	@Override
-	public final void accept(Visitor visitor) { visitor.visit(this); }
+	public final void accept(Visitor visitor) { visitor.visitEmptyElement(this); }
 }

@@ -223,12 +223,12 @@ public final class XmlParser {
 				// as parent. closeElement then requires the closing name to match.
 				validator.pushElement(prodNodeElement2);
 
-				Node2[] prodNodeContentList = null;
+				ContentNode[] prodNodeContentList = null;
 
 				int list_block_3 = 0;
 				boolean oneOrMorePass4 = true;
 				while (oneOrMorePass4) {
-					Node2 node = parseContentItem();
+					ContentNode node = parseContentItem();
 					if (node != null) {
 						list_block_3++;
 						pushValue(node);
@@ -236,7 +236,7 @@ public final class XmlParser {
 						oneOrMorePass4 = false;
 					}
 				}
-				prodNodeContentList = (list_block_3 > 0 ? new Node2[list_block_3] : null);
+				prodNodeContentList = (list_block_3 > 0 ? new ContentNode[list_block_3] : null);
 				if (prodNodeContentList != null) {
 					System.arraycopy(valueStack, (stackTop -= list_block_3) + 1, prodNodeContentList, 0, list_block_3);
 				}
@@ -273,8 +273,8 @@ public final class XmlParser {
 	 * Tried in this order: char data (token 8), element, comment (token 0). Null ends the content
 	 * list.
 	 */
-	private Node2 parseContentItem() {
-		Node2 prodNodeNode = null;
+	private ContentNode parseContentItem() {
+		ContentNode prodNodeNode = null;
 		if (peekToken(8)) {
 			prodNodeNode = new CharData(scanner.getTokenStart(), scanner.getTokenEnd(), scanner.getCharData());
 			return prodNodeNode;

@@ -124,7 +124,9 @@ final public class XmlValidator {
 			if (symbol == null) {
 				// Reached when an element passed the nesting checks but has no declaration of its
 				// own.
-				throw new AssertionError();
+				XmlAnalyserError error = new XmlAnalyserError(element);
+				error.msgId = 5;
+				throw error;
 			}
 
 			// Indexed like symbol.localNames: slot j holds the attribute named localNames[j], or
@@ -152,8 +154,8 @@ final public class XmlValidator {
 			// Check required attributes
 			boolean[] required = symbol.nonNulls;
 			for (int i = sortedchildren.length; --i >= 0;) {
-				// An absent attribute is an error unless its nonNulls entry is true.
-				if ((sortedchildren[i] == null) && !required[i]) {
+				// An absent attribute is an error when its nonNulls entry is true.
+				if ((sortedchildren[i] == null) && required[i]) {
 					XmlAnalyserError error = new XmlAnalyserError(element);
 					error.msgId = 9;
 					error.msgArgs = new String[] { new String(symbol.localNames[i]) };
