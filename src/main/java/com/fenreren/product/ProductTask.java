@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
 
-import garroRio.CharArrays;
+import garroRio.CharSplitter;
 import garroRio.ErrorDescription;
 import garroRio.ErrorTaskContainer;
 import garroRio.OperationResult;
@@ -151,7 +151,7 @@ public abstract class ProductTask extends Task {
 	private ErrorDescription parseErrorDescription(String filename, int line, String descriptionline) {
 		// The line must split into exactly 3 fields on ',', for example "myTask,4,Duplicate
 		// attribute".
-		final char[][] fields = CharArrays.split(descriptionline.toCharArray(), ',');
+		final char[][] fields = CharSplitter.split(descriptionline.toCharArray(), ',');
 		final int errorDescriptionNFields = fields.length;
 		final int expectedNFields = 3;
 		if (errorDescriptionNFields != expectedNFields) {
