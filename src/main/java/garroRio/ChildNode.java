@@ -24,7 +24,7 @@ public abstract class ChildNode extends Node {
 	 * @param array   the array to accept
 	 * @param visitor the visitor
 	 */
-	public static void acceptAll(ChildNode [] array, Visitor visitor) {
+	public static void acceptAll(ChildNode [] array, PipeVisitor visitor) {
 		// Visits from the last element to the first.
 		for (int i = array.length; --i >= 0;)
 			array[i].accept(visitor); }

@@ -3,7 +3,7 @@ package garroRio;
 /**
  * Statement naming one pipe node; the visitor decides what tearing down that node emits.
  */
-public final class DestroyPipe extends Statement {
+public final class DestroyPipe extends Expression {
     public DestroyPipe(PipeNode pipeRef){
         this.pipeRef=pipeRef;
     }

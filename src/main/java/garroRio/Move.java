@@ -1,6 +1,6 @@
 package garroRio;
 
-public final class Move extends Statement {
+public final class Move extends Expression {
 
     /**
      * to must be non-null and never a final pipe, or construction fails.

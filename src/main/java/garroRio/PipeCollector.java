@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /**
  * Base class for a pipe collector visitor.
  */
-public abstract class PipeCollector implements Visitor {
+public abstract class PipeCollector implements PipeVisitor, BaseVisitor {
 
 	/** The collected pipes of this collector */
 	private PipeNode [] pipes;
@@ -65,23 +65,23 @@ public abstract class PipeCollector implements Visitor {
 		collect((PipeNode) pipe); }
 	
 	/**
-	 * Collects a pipe reference that has a target.
+	 * Collects a pipe reference that has a parent.
 	 * 
 	 * @param pipe the pipe
 	 */
 	@Override
 	public final void visitPipeRef(PipeRef pipe) {
-		// A reference without a target is not collected.
-		if (pipe.target != null)
+		// A reference without a parent is not collected.
+		if (pipe.parent != null)
 			collect((PipeNode) pipe); }
 	
 	/**
-	 * Ignores a pipe wrapper.
+	 * Ignores a pipe creation.
 	 * 
-	 * @param pipe the pipe
+	 * @param pipe the pipe creation
 	 */
 	@Override
-	public final void visitPipeWrapper(PipeWrapper pipe) {
+	public final void visitCreatePipe(CreatePipe pipe) {
 	
 		// ignore
 	}
@@ -98,14 +98,13 @@ public abstract class PipeCollector implements Visitor {
 	}
 	
 	/**
-	 * Collects the pipe of a final task.
+	 * Collects the pipes of a final task's element.
 	 * 
 	 * @param pipe the final task
 	 */
 	@Override
 	public final void visitFinalTask(FinalTask pipe) {
-		// The final task's pipe is collected directly, without visiting the task any further.
-		collect(pipe.pipe); }
+		pipe.pipe.accept(this); }
 	
 	/**
 	 * Doctypes are not supported.
@@ -293,6 +292,116 @@ public abstract class PipeCollector implements Visitor {
 	@Override
 	public final void visitCharData(CharData initializer) {
 		
+		// ignore
+	}
+
+	/**
+	 * Ignores a fixed name.
+	 * 
+	 * @param fixedName the fixed name
+	 */
+	@Override
+	public final void visitFixedName(Literal fixedName) {
+	
+		// ignore
+	}
+
+	/**
+	 * Ignores a property reference.
+	 * 
+	 * @param ref the property reference
+	 */
+	@Override
+	public final void visitPropertyRef(PropertyValue ref) {
+	
+		// ignore
+	}
+
+	/**
+	 * Ignores a value sequence.
+	 * 
+	 * @param sequence the value sequence
+	 */
+	@Override
+	public final void visitCompositeCharData(ValueSequence sequence) {
+	
+		// ignore
+	}
+
+	/**
+	 * Ignores text content.
+	 * 
+	 * @param element the content
+	 */
+	@Override
+	public final void visitCharDataElement(CharDataElement element) {
+	
+		// ignore
+	}
+
+	/**
+	 * Ignores an Ant task.
+	 * 
+	 * @param task the Ant task
+	 */
+	@Override
+	public final void visitCustomAntTask(CustomAntTask task) {
+	
+		// ignore
+	}
+
+	/**
+	 * Ignores a task call.
+	 * 
+	 * @param call the task call
+	 */
+	@Override
+	public final void visitCustomTask(TaskCall call) {
+	
+		// ignore
+	}
+
+	/**
+	 * Ignores an Ant element.
+	 * 
+	 * @param element the Ant element
+	 */
+	@Override
+	public final void visitElement(TaskNode element) {
+	
+		// ignore
+	}
+
+	/**
+	 * Ignores an Ant attribute.
+	 * 
+	 * @param attribute the Ant attribute
+	 */
+	@Override
+	public final void visitAttribute(TaskAttribute attribute) {
+	
+		// ignore
+	}
+
+	/**
+	 * Ignores a path declaration.
+	 * 
+	 * @param path the path declaration
+	 */
+	@Override
+	public final void visitPathDeclaration(TaskDef path) {
+	
+		// ignore
+	}
+
+	/**
+	 * Ignores a fileset.
+	 * 
+	 * @param fileset the fileset
+	 */
+	@Override
+	public final void visitFileset(FileSet fileset) {
+	
 		// ignore
 	}
 }

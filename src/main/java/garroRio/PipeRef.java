@@ -7,7 +7,7 @@ public final class PipeRef extends PipeNode {
     }
     
     public PipeRef(String name, boolean isFinalPipe){
-        this(null, new StringValue(name), isFinalPipe);
+        this(null, new Literal(name), isFinalPipe);
     }
         
     /**

@@ -51,8 +51,8 @@ public final class PipeResolver extends PipeCollector {
 		// outermost.
 		Sequence sequence = new Sequence();
 		
-		sequence.elements = new Expression[] {
-			new PipeWrapper(pipe),
+		sequence.expressions = new Expression[] {
+			new CreatePipe(pipe),
 			items[index] };
 
 		items[index] = sequence; }
@@ -80,7 +80,7 @@ public final class PipeResolver extends PipeCollector {
 		// enclosing sequence.
 		Expression [] outerItems = items;
 		int outerIndex = index;
-		Expression [] localItems = items = sequence.elements;
+		Expression [] localItems = items = sequence.expressions;
 		int length = localItems.length;
 	
 		for (index = -1; ++index < length;)
@@ -99,7 +99,7 @@ public final class PipeResolver extends PipeCollector {
 		if (isVisited(target))
 			return;
 		
-		collect(target.body);
+		target.body.accept(this);
 
 		Rule [] loadedRules;
 		

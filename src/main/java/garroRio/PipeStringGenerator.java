@@ -66,7 +66,7 @@ public final class PipeStringGenerator extends XmlWriter implements PipeVisitor 
     }
     
     public final void visitSequence(Sequence seq){
-        Statement[] statements=seq.statements;
+        Expression[] statements=seq.expressions;
         final int count=statements.length;
         // Visits indices 0 to count-1; the line break goes only between statements, never after
         // the last.
@@ -82,7 +82,7 @@ public final class PipeStringGenerator extends XmlWriter implements PipeVisitor 
         visitSequence(target.body);
     }
 
-    public final void visitAttribute(NodeAttribute attribute){
+    public final void visitAttribute(TaskAttribute attribute){
         out.append("XAntToStringGenerator.visitAttribute()");
     }
 
@@ -95,11 +95,11 @@ public final class PipeStringGenerator extends XmlWriter implements PipeVisitor 
         }
     }
 
-    public final void visitCustomTask(CustomTask custom){
+    public final void visitCustomTask(TaskCall custom){
         out.append("XAntToStringGenerator.visitCustomTask()");
     }
 
-    public final void visitElement(AntElement element){
+    public final void visitElement(TaskNode element){
         out.append("XAntToStringGenerator.visitElement()");
     }
 
@@ -107,7 +107,7 @@ public final class PipeStringGenerator extends XmlWriter implements PipeVisitor 
         out.append("XAntToStringGenerator.visitFileset()");
     }
 
-    public final void visitFixedName(StringValue fixedName){
+    public final void visitFixedName(Literal fixedName){
         out.append(fixedName.value);
     }
 
@@ -121,7 +121,7 @@ public final class PipeStringGenerator extends XmlWriter implements PipeVisitor 
     }
 
 
-    public final void visitPathDeclaration(PathDeclaration path){
+    public final void visitPathDeclaration(TaskDef path){
         out.append("XAntToStringGenerator.visitPathDeclaration()");
     }
 

@@ -2,7 +2,7 @@ package garroRio;
 
 public final class Target extends Block {
 	
-    public final void accept(Visitable p) {
+    public final void accept(PipeVisitor p) {
         ((PipeVisitor)p).visitTarget(this);
     }
     

@@ -33,7 +33,7 @@ public final class XmlPipeGenerator extends XmlTreeBuilder implements PipeVisito
     }
 
     public final void visitSequence(Sequence sequence){
-        Statement[] statements=sequence.statements;
+        Expression[] statements=sequence.expressions;
         final int count=statements.length;
         for(int i=-1; ++i<count;){
             statements[i].accept(this);

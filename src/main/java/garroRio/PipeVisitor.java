@@ -1,9 +1,9 @@
 package garroRio;
 
 /**
- * The initializer visitor interface.
+ * The pipe visitor interface.
  */
-public interface Visitor extends BaseVisitor {
+public interface PipeVisitor {
 
 	/**
 	 * Each node's accept calls its own method here, so a new node class needs a method here and in
@@ -17,7 +17,7 @@ public interface Visitor extends BaseVisitor {
 	
 	public void visitTarget(Target target);
 
-	public void visitPipeWrapper(PipeWrapper wrapper);
+	public void visitCreatePipe(CreatePipe create);
 	
 	public void visitDestroyPipe(DestroyPipe destroy);
 	
@@ -31,7 +31,23 @@ public interface Visitor extends BaseVisitor {
 	
 	public void visitPipeAttribute(PipeAttribute pipeAttribute);
 	
-	public void visitComment(Comment comment);
-	
-	public void visitCharData(CharData cdata);
+	public void visitFixedName(Literal fixedName);
+
+	public void visitPropertyRef(PropertyValue ref);
+
+	public void visitCompositeCharData(ValueSequence sequence);
+
+	public void visitCharDataElement(CharDataElement charDataElement);
+
+	public void visitCustomAntTask(CustomAntTask custom);
+
+	public void visitCustomTask(TaskCall custom);
+
+	public void visitElement(TaskNode element);
+
+	public void visitAttribute(TaskAttribute attribute);
+
+	public void visitPathDeclaration(TaskDef path);
+
+	public void visitFileset(FileSet fileset);
 }

@@ -1,0 +1,7 @@
+package garroRio;
+
+/**
+ * An entry of a path declaration.
+ */
+public abstract class PathEntry {
+}

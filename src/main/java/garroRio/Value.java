@@ -1,0 +1,7 @@
+package garroRio;
+
+/**
+ * A value written into a generated attribute or text.
+ */
+public abstract class Value extends Node {
+}
