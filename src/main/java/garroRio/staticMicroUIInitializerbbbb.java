@@ -64,12 +64,12 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 		// Build the extension target before the fonts target, and both before the build target.
 		// All three share pendingEntries, and each drains what was added since the previous drain.
 		Target fonts = this.newFontsTarget(root);
-		Target build = this.newBuildTarget(fonts, target);
 
 		// When errors were reported, the spec keeps no main target, targets or files.
 		if (config.errors.hasErrors()) {
 			return;
 		}
+		Target build = this.newBuildTarget(fonts, target);
 
 		// Prepare the SPEC
 		this.buildTarget.main = build;
@@ -89,7 +89,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 		Target result = new Target("fonts", null);
 		result.body = new Sequence();
 		this.generateFonts(root.fontSet);
-		result.body.steps = this.drainEntries();
+		result.body.expressions = this.drainEntries();
 		return result;
 	}
 
@@ -108,7 +108,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 		this.addAction(SpecFactory.newXmlAction("extension.xml", this.getOutputDirPath()));
 		this.addAction(newFileTask(new File(this.getOutputDirPath(), "extension.xml")));
 		this.addAction(newFileTask(new File(this.config.getBuildFile())));
-		result.body.steps = this.drainEntries();
+		result.body.expressions = this.drainEntries();
 		return result;
 	}
 
@@ -170,7 +170,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 		addAction(new TaskCall(taskCall));
 
 		// Finalization:
-		target.body.steps = this.drainEntries();
+		target.body.expressions = this.drainEntries();
 		// Success
 		return target;
 	}
@@ -210,7 +210,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 		this.buffer.append(fontFile.file.getName().toCharArray());
 		this.buffer.append(":");
 		super.visitFontFile(fontFile);
-		this.fontTasks.add(new Output(this.buffer.toString().toCharArray()));
+		this.fontTasks.add(new CharDataElement(this.buffer.toString().toCharArray()));
 	}
 
 	@Override
@@ -310,17 +310,17 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 
 		// Declare a disposable list temporary:
 		PipeTemp list = new PipeTemp(this.resources, classRef, true);
-		// This must be set before visitFontSet, because visitFontFile adds one Output per font
+		// This must be set before visitFontSet, because visitFontFile adds one CharDataElement per font
 		// file to it.
 		this.fontTasks = new ArrayList();
 		this.visitFontSet(fontSet);
-		Output[] elements = (Output[]) this.fontTasks.toArray(new Output[0]);
+		CharDataElement[] elements = (CharDataElement[]) this.fontTasks.toArray(new CharDataElement[0]);
 
 		CustomElement task = new CustomElement("echo");
 		// The echo writes the collected font descriptions into the list file that FontGenerator
 		// reads.
-		task.attributes = new Attribute[] { new PipeAttribute("file", list) };
-		task.children = elements;
+		task.children = new ChildNode[] { new PipeAttribute("file", list) };
+		task.attributes = elements;
 		this.addEntry(new FinalTask(task));
 
 		// Declare a disposable descriptor file:
@@ -328,7 +328,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 
 		// Declare the font generation task call:
 		task = new CustomElement("FontGenerator");
-		task.attributes = new Attribute[] {
+		task.children = new ChildNode[] {
 				new PipeAttribute("list", list),
 				new PipeAttribute("classpath", root),
 				new PipeAttribute("outputFile", descriptor),
@@ -345,7 +345,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 			// files are moved on. failonerror is false, so an already missing file does not stop
 			// the build.
 			task = new CustomElement("delete");
-			task.attributes = new Attribute[] {
+			task.children = new ChildNode[] {
 					new PipeAttribute("dir", root),
 					new CustomAttribute("failonerror", new Literal(Boolean.toString(false))),
 					new CustomAttribute("includes", new Literal(fonts[i].file.getName())) };
@@ -377,19 +377,19 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 	 * @param taskDef the action to wrap
 	 * @return an entry
 	 */
-	private static Entry newTaskEntry(Action taskDef) {
-		return new ActionEntry(taskDef);
+	private static Expression newTaskEntry(Action taskDef) {
+		return new CustomAntTask(taskDef);
 	}
 
 	private void addAction(Action taskDef) {
-		this.pendingEntries.add(new ActionEntry(taskDef));
+		this.pendingEntries.add(new CustomAntTask(taskDef));
 	}
 
 	private TaskCall newFileTask(File file) {
 		return SpecFactory.newFileCall(file.getAbsolutePath(), false);
 	}
 
-	private void addEntry(Entry entry) {
+	private void addEntry(Expression entry) {
 		this.pendingEntries.add(entry);
 	}
 
@@ -418,10 +418,10 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 	 * Returns the accumulated entries, and clear the pending entries.
 	 * @return all pending entries until now
 	 */
-	private Entry[] drainEntries() {
+	private Expression[] drainEntries() {
 		// Entries come back in the order they were added, and the list is emptied so the next
 		// target starts clean.
-		Entry[] entries = new Entry[this.pendingEntries.size()];
+		Expression[] entries = new Expression[this.pendingEntries.size()];
 		this.pendingEntries.toArray(entries);
 		this.pendingEntries.clear();
 		return entries;

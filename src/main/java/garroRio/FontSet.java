@@ -1,0 +1,8 @@
+package garroRio;
+
+/**
+ * The font files to generate.
+ */
+public final class FontSet {
+	public FontFile[] fonts;
+}

@@ -1,0 +1,7 @@
+package garroRio;
+
+/**
+ * A node kind that only names a visit method's parameter.
+ */
+public final class Tail {
+}
