@@ -29,8 +29,8 @@ class UtilitiesTest {
 		Object[] keys = new Object[3000];
 		for (int i = 0; i < keys.length; i++) {
 			ints.put(i * 50, i + 1);
-			// Keys of one hash code: each Long of value 7 hashes alike but is its own key.
-			keys[i] = i % 2 == 0 ? new String("k" + i) : new Long(7);
+			// Keys of one hash code: each new String "same" hashes alike but is its own key.
+			keys[i] = i % 2 == 0 ? new String("k" + i) : new String("same");
 			objects.put(keys[i], i);
 		}
 		for (int i = 0; i < keys.length; i++) {
