@@ -11,6 +11,18 @@ public final class ErrorDescription {
 	/** Matches a reported message that contains it. */
 	public String message;
 
+	public void setTaskId(String taskId) {
+		this.taskId = taskId;
+	}
+
+	public void setKind(int kind) {
+		this.kind = kind;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
 	public boolean matches(ErrorReport report) {
 		return (taskId == null || taskId.equals(report.taskId)) && (kind == -1 || kind == report.kind)
 				&& (message == null || (report.message != null && report.message.contains(message)));

@@ -64,10 +64,13 @@ class ProductTaskTest {
 			Files.write(file.toPath(), java.util.Arrays.asList(expectedLines));
 			expected = " expectedErrorsFilename='" + file + "'";
 		}
+		runTask("<reporting " + attributes + expected + "/>");
+	}
+
+	void runTask(String task) throws Exception {
 		File build = dir.resolve("build.xml").toFile();
 		Files.writeString(build.toPath(), "<project default='run'><taskdef name='reporting' classname='"
-				+ ReportingTask.class.getName() + "'/><target name='run'><reporting " + attributes + expected
-				+ "/></target></project>");
+				+ ReportingTask.class.getName() + "'/><target name='run'>" + task + "</target></project>");
 		Project project = new Project();
 		project.init();
 		ProjectHelper.configureProject(project, build);
@@ -94,6 +97,16 @@ class ProductTaskTest {
 		String missing = failure(reports, "t,4,", "u,9,", "t,5,Unknown");
 		assertTrue(missing.contains("expected error not reported: t,5,Unknown"), missing);
 		assertFalse(missing.contains("unexpected"), missing);
+	}
+
+	@Test
+	void checksNestedExpectedErrors() throws Exception {
+		String task = "<reporting reports='t,4,[M4] - Duplicate attribute'><errorTaskContainer>"
+				+ "<expectedError taskId='t' kind='%s' message='Duplicate attribute'/></errorTaskContainer></reporting>";
+		runTask(String.format(task, 4));
+		String failure = assertThrows(BuildException.class, () -> runTask(String.format(task, 5))).getMessage();
+		assertTrue(failure.contains("unexpected error: t,4,[M4] - Duplicate attribute"), failure);
+		assertTrue(failure.contains("expected error not reported: t,5,Duplicate attribute"), failure);
 	}
 
 	@Test
