@@ -3,7 +3,7 @@ package garroRio;
 /**
  * Text content of a custom element.
  */
-public final class CharDataElement extends AttributeNode {
+public final class CharDataElement extends ChildNode {
 	public char[] text;
 
 	public CharDataElement(char[] text) {

@@ -3,7 +3,7 @@ package garroRio;
 /**
  * An attribute carrying a Value; dispatched to visitCustomAttribute.
  */
-public final class CustomAttribute extends ChildNode {
+public final class CustomAttribute extends AttributeNode {
 	
     public CustomAttribute(String name, Value value){
         super(name);

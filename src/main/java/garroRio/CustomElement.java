@@ -3,7 +3,7 @@ package garroRio;
 /**
  * children and attributes start null, so visitors must null-check them before iterating.
  */
-public final class CustomElement extends AttributeNode {
+public final class CustomElement extends ChildNode {
     public CustomElement(String name) {
         super(name);
     }

@@ -3,7 +3,7 @@ package garroRio;
 /**
  * An attribute whose value is the resolved source text of a pipe node.
  */
-public final class PipeAttribute extends ChildNode {
+public final class PipeAttribute extends AttributeNode {
 	
     public PipeAttribute(String name, PipeNode ref){
         super(name);

@@ -97,16 +97,16 @@ public final class XmlPipeGenerator extends XmlTreeBuilder implements PipeVisito
     }
     
     public final void visitCustomElement(CustomElement customElement){
-    	// Output from the attribute nodes is captured in a child scope and becomes the element's
-    	// children; attributes added while visiting children are taken as its attributes.
-    	ArrayList attributes=startChildren();
-        if(customElement.attributes!=null) AttributeNode.acceptAll(customElement.attributes, this);
-        ContentNode[] attributeNodes=endChildren(attributes);
-        
+    	// Output from the child nodes is captured in a child scope and becomes the element's
+    	// children; attributes added after them are taken as its attributes.
+    	ArrayList children=startChildren();
         if(customElement.children!=null) ChildNode.acceptAll(customElement.children, this);
+        ContentNode[] childNodes=endChildren(children);
+        
+        if(customElement.attributes!=null) AttributeNode.acceptAll(customElement.attributes, this);
 
         ElementList task=NodeFactory.element(customElement.name.toCharArray(), takeAttributes());
-        task.children=attributeNodes;
+        task.children=childNodes;
         addNode(task);
     }
     

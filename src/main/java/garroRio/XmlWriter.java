@@ -39,6 +39,7 @@ public class XmlWriter extends Visitor implements Entities {
         // A header, if present, goes on its own line before the root.
         if(document.header!=null){
         	writeStartTag(document.header);
+        	out.append("/>");
         	newLine();
         }
         document.root.accept(this);

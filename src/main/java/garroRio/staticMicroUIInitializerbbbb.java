@@ -319,8 +319,8 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 		CustomElement task = new CustomElement("echo");
 		// The echo writes the collected font descriptions into the list file that FontGenerator
 		// reads.
-		task.children = new ChildNode[] { new PipeAttribute("file", list) };
-		task.attributes = elements;
+		task.attributes = new AttributeNode[] { new PipeAttribute("file", list) };
+		task.children = elements;
 		this.addEntry(new FinalTask(task));
 
 		// Declare a disposable descriptor file:
@@ -328,7 +328,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 
 		// Declare the font generation task call:
 		task = new CustomElement("FontGenerator");
-		task.children = new ChildNode[] {
+		task.attributes = new AttributeNode[] {
 				new PipeAttribute("list", list),
 				new PipeAttribute("classpath", root),
 				new PipeAttribute("outputFile", descriptor),
@@ -345,7 +345,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 			// files are moved on. failonerror is false, so an already missing file does not stop
 			// the build.
 			task = new CustomElement("delete");
-			task.children = new ChildNode[] {
+			task.attributes = new AttributeNode[] {
 					new PipeAttribute("dir", root),
 					new CustomAttribute("failonerror", new Literal(Boolean.toString(false))),
 					new CustomAttribute("includes", new Literal(fonts[i].file.getName())) };

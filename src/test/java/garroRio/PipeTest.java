@@ -25,9 +25,9 @@ class PipeTest {
 		PipeTemp folder = new PipeTemp(resources, base, false);
 		PipeTemp list = new PipeTemp(resources, base, true);
 		CustomElement echo = new CustomElement("echo");
-		echo.children = new ChildNode[] { new PipeAttribute("file", list),
+		echo.attributes = new AttributeNode[] { new PipeAttribute("file", list),
 				new CustomAttribute("append", new Literal("false")) };
-		echo.attributes = new AttributeNode[] { new CharDataElement("a<b".toCharArray()) };
+		echo.children = new ChildNode[] { new CharDataElement("a<b".toCharArray()) };
 		TaskNode call = new TaskNode("echo");
 		call.attributes = new TaskAttribute[] { new TaskAttribute("message", new Literal("in ${tmp1}")) };
 		PathLocation location = new PathLocation();
@@ -66,7 +66,7 @@ class PipeTest {
 		Move first = (Move) given[0];
 		assertCreates(resolved[0], first.to);
 		assertSame(first, ((Sequence) resolved[0]).expressions[1]);
-		assertCreates(resolved[1], ((PipeAttribute) ((FinalTask) given[1]).pipe.children[0]).pipeRef);
+		assertCreates(resolved[1], ((PipeAttribute) ((FinalTask) given[1]).pipe.attributes[0]).pipeRef);
 		for (int i = 2; i < given.length; i++) {
 			assertSame(given[i], resolved[i]);
 		}

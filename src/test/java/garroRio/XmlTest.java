@@ -110,6 +110,8 @@ class XmlTest {
 		assertEquals(special, text(root.attributes[0].value.text));
 		assertEquals("empty", text(((Element) root.children[0]).name));
 		assertEquals(special, text(((CharData) ((ElementList) root.children[1]).children[0]).text));
+		built.header = NodeFactory.emptyElement("h".toCharArray(), new Attribute[] { NodeFactory.attribute(a, "1") });
+		assertTrue(built.toString().contains("?>" + System.lineSeparator() + "<h a=\"1\"/>" + System.lineSeparator() + "<root "));
 
 		XmlWriter writer = new XmlWriter();
 		parse(new CharArrayPool(), DOCUMENT).accept(writer);
