@@ -65,13 +65,13 @@ public class Example {
 		config.fontFile = new File(dir, "tmp");
 		config.options.endianness = "little";
 
-		staticMicroUIInitializerbbbb initializer = new staticMicroUIInitializerbbbb(config);
+		StaticMicroUIInitializer initializer = new StaticMicroUIInitializer(config);
 		initializer.visitRoot(root);
 		config.errors.printErrors();
 		PipeResolver resolver = new PipeResolver();
 		resolver.begin(new Context());
 		XmlPipeGenerator generator = new XmlPipeGenerator();
-		for (Target target : initializer.buildTarget.targets) {
+		for (Target target : initializer.buildSpec.targets) {
 			target.accept(resolver);
 			target.accept(generator);
 		}

@@ -54,9 +54,9 @@ class InitializerTest {
 	}
 
 	static BuildSpec spec(BuildConfig config, Root root) {
-		staticMicroUIInitializerbbbb initializer = new staticMicroUIInitializerbbbb(config);
+		StaticMicroUIInitializer initializer = new StaticMicroUIInitializer(config);
 		initializer.visitRoot(root);
-		return initializer.buildTarget;
+		return initializer.buildSpec;
 	}
 
 	static String xml(Target... targets) {

@@ -9,7 +9,7 @@ import com.fenreren.microej.systemmicrouigen.TreeVisitor;
  * Visitor computing prebuild tasks of STATIC MicroUIInitializer. Generates Java Task for
  * fontGenerator and Graphics Extensions definition.
  */
-public final class staticMicroUIInitializerbbbb extends AbstractVisitor implements TreeVisitor {
+public final class StaticMicroUIInitializer extends AbstractVisitor implements TreeVisitor {
 
 	/**
 	 * Table of resources used by generated specification elements.
@@ -19,7 +19,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 	/**
 	 * The build specification.
 	 */
-	public BuildSpec buildTarget; // The SPEC
+	public BuildSpec buildSpec;
 
 	/**
 	 * Build configuration provided by the user.
@@ -45,7 +45,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 	 * Constructs a new build builder.
 	 * @param config the build configuration used
 	 */
-	public staticMicroUIInitializerbbbb(BuildConfig config) {
+	public StaticMicroUIInitializer(BuildConfig config) {
 		this.config = config;
 		this.pendingEntries = new ArrayList();
 	}
@@ -57,7 +57,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 		this.resources = new ResourceTable();
 
 		// Initializes the build specification:
-		this.buildTarget = new BuildSpec("build systemmicroui", null);
+		this.buildSpec = new BuildSpec("build systemmicroui", null);
 
 		// Target "extension"
 		Target target = this.newExtensionTarget();
@@ -72,10 +72,10 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 		Target build = this.newBuildTarget(fonts, target);
 
 		// Prepare the SPEC
-		this.buildTarget.main = build;
+		this.buildSpec.main = build;
 		// The main "build" target is listed first, followed by the targets it triggers.
-		this.buildTarget.targets = new Target[] { build, target, fonts };
-		this.buildTarget.files = new File[0];
+		this.buildSpec.targets = new Target[] { build, target, fonts };
+		this.buildSpec.files = new File[0];
 
 	}
 
@@ -175,16 +175,16 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 		return target;
 	}
 
-	private TaskNode newPathSet(String string, String[] strings) {
-		TaskNode pathSet = new TaskNode(string);
-		int length = strings.length;
+	private TaskNode newPathSet(String name, String[] paths) {
+		TaskNode pathSet = new TaskNode(name);
+		int length = paths.length;
 		pathSet.children = new TaskNode[length];
-		// This creates one "path" child per string, in order. An empty array gives a path set with
+		// This creates one "path" child per path, in order. An empty array gives a path set with
 		// no children.
 		int i = -1;
 		while (++i < length) {
 			pathSet.children[i] = new TaskNode("path");
-			pathSet.children[i].attributes = new TaskAttribute[] { new TaskAttribute("location", new Literal(strings[i])) };
+			pathSet.children[i].attributes = new TaskAttribute[] { new TaskAttribute("location", new Literal(paths[i])) };
 		}
 		return pathSet;
 	}
@@ -374,15 +374,15 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 
 	/**
 	 * Wraps an action into an entry.
-	 * @param taskDef the action to wrap
+	 * @param action the action to wrap
 	 * @return an entry
 	 */
-	private static Expression newTaskEntry(Action taskDef) {
-		return new CustomAntTask(taskDef);
+	private static Expression newTaskEntry(Action action) {
+		return new CustomAntTask(action);
 	}
 
-	private void addAction(Action taskDef) {
-		this.pendingEntries.add(new CustomAntTask(taskDef));
+	private void addAction(Action action) {
+		this.pendingEntries.add(new CustomAntTask(action));
 	}
 
 	private TaskCall newFileTask(File file) {
@@ -411,7 +411,7 @@ public final class staticMicroUIInitializerbbbb extends AbstractVisitor implemen
 	private String getOutputDirPath() {
 		// extensionPath must have a parent directory; the output goes beside the extension folder,
 		// not inside it.
-		return config.extensionPath.getParentFile().getAbsolutePath().toString();
+		return config.extensionPath.getParentFile().getAbsolutePath();
 	}
 
 	/**
