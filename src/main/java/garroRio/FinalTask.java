@@ -8,9 +8,9 @@ public final class FinalTask extends Expression {
         p.visitFinalTask(this);
     }
     
-    public FinalTask(CustomElement pipe){
-        this.pipe=pipe;
+    public FinalTask(CustomElement task){
+        this.task=task;
     }
 
-    public CustomElement pipe;
+    public CustomElement task;
 }

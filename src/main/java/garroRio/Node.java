@@ -7,8 +7,8 @@ public abstract class Node {
      * Renders through a fresh PipeStringGenerator, so each call builds its own buffer.
      */
     public String toString(){
-        PipeStringGenerator generater=new PipeStringGenerator();
-        accept(generater);
-        return generater.toString();
+        PipeStringGenerator generator=new PipeStringGenerator();
+        accept(generator);
+        return generator.toString();
     }
 }

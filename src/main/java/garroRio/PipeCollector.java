@@ -62,7 +62,7 @@ public abstract class PipeCollector implements PipeVisitor, BaseVisitor {
 	 */
 	@Override
 	public final void visitPipeTemp(PipeTemp pipe) {
-		collect((PipeNode) pipe); }
+		collect(pipe); }
 	
 	/**
 	 * Collects a pipe reference that has a parent.
@@ -73,7 +73,7 @@ public abstract class PipeCollector implements PipeVisitor, BaseVisitor {
 	public final void visitPipeRef(PipeRef pipe) {
 		// A reference without a parent is not collected.
 		if (pipe.parent != null)
-			collect((PipeNode) pipe); }
+			collect(pipe); }
 	
 	/**
 	 * Ignores a pipe creation.
@@ -100,11 +100,11 @@ public abstract class PipeCollector implements PipeVisitor, BaseVisitor {
 	/**
 	 * Collects the pipes of a final task's element.
 	 * 
-	 * @param pipe the final task
+	 * @param finalTask the final task
 	 */
 	@Override
-	public final void visitFinalTask(FinalTask pipe) {
-		pipe.pipe.accept(this); }
+	public final void visitFinalTask(FinalTask finalTask) {
+		finalTask.task.accept(this); }
 	
 	/**
 	 * Doctypes are not supported.
@@ -277,20 +277,20 @@ public abstract class PipeCollector implements PipeVisitor, BaseVisitor {
 	/**
 	 * Ignores a comment.
 	 * 
-	 * @param initializer the comment
+	 * @param comment the comment
 	 */
 	@Override
-	public final void visitComment(Comment initializer) {
+	public final void visitComment(Comment comment) {
 		// ignore
 	}
 	
 	/**
 	 * Ignores char data.
 	 * 
-	 * @param initializer the char data
+	 * @param charData the char data
 	 */
 	@Override
-	public final void visitCharData(CharData initializer) {
+	public final void visitCharData(CharData charData) {
 		
 		// ignore
 	}

@@ -8,13 +8,13 @@ public final class PipeStringGenerator extends XmlWriter implements PipeVisitor 
     /**
      * Prints "[parent]/source"; both parent and source must be non-null.
      */
-    private void appendSourceAndTarget(PipeNode tr){
+    private void appendSourceAndTarget(PipeNode pipe){
         out.append('[');
-        tr.parent.accept(this);
+        pipe.parent.accept(this);
         out.append(']');
         
         out.append('/');
-        tr.source.accept(this);
+        pipe.source.accept(this);
     }
     
     
@@ -55,13 +55,13 @@ public final class PipeStringGenerator extends XmlWriter implements PipeVisitor 
         }
     }
 
-    public final void visitPipeTemp(PipeTemp tr){
+    public final void visitPipeTemp(PipeTemp temp){
         out.append("PIPE_TEMP");
-        appendSourceAndTarget(tr);
+        appendSourceAndTarget(temp);
         increaseIndent();
         out.append("property=");
         // Prints the bare temp name, such as tmp3, rather than ${tmp3}.
-        tr.tempProperty.value.accept(this);
+        temp.tempProperty.value.accept(this);
         decreaseIndentAndNewLine();
     }
     
@@ -86,12 +86,12 @@ public final class PipeStringGenerator extends XmlWriter implements PipeVisitor 
         out.append("XAntToStringGenerator.visitAttribute()");
     }
 
-    public final void visitCompositeCharData(ValueSequence v){
-        Value[] v2=v.values;
-        final int count=v2.length;
+    public final void visitCompositeCharData(ValueSequence sequence){
+        Value[] values=sequence.values;
+        final int count=values.length;
         // Parts are concatenated with no separator between them.
         for(int i=-1; ++i<count;){
-            v2[i].accept(this);
+            values[i].accept(this);
         }
     }
 

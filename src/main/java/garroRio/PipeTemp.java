@@ -2,12 +2,11 @@ package garroRio;
 
 public final class PipeTemp extends PipeNode {
 
-	public PipeTemp(ResourceTable ctx, PipeNode parent, boolean _final){
-        super(parent, null, _final);
-		// Each temp takes the next counter value from the shared context, so names such as tmp1,
-		// tmp2 are distinct within a context.
-		StringBuilder temp=new StringBuilder("tmp").append(++ctx.counter);
-        tempProperty=new PropertyValue(new Literal(temp.toString()));
+	public PipeTemp(ResourceTable resources, PipeNode parent, boolean isFinal){
+        super(parent, null, isFinal);
+		// Each temp takes the next counter value from the shared resource table, so names such as
+		// tmp1, tmp2 are distinct within a table.
+        tempProperty=new PropertyValue(new Literal("tmp" + ++resources.counter));
         this.source=tempProperty;
     }
 

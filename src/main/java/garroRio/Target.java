@@ -3,7 +3,7 @@ package garroRio;
 public final class Target extends Block {
 	
     public final void accept(PipeVisitor p) {
-        ((PipeVisitor)p).visitTarget(this);
+        p.visitTarget(this);
     }
     
     /**

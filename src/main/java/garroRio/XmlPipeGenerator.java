@@ -10,7 +10,7 @@ public final class XmlPipeGenerator extends XmlTreeBuilder implements PipeVisito
      * A final task is emitted exactly like its custom element.
      */
     public final void visitFinalTask(FinalTask finalTask){
-        visitCustomElement(finalTask.pipe);
+        visitCustomElement(finalTask.task);
     }
 
     public final void visitPipeTemp(PipeTemp pipeTemp){

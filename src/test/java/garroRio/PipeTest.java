@@ -66,7 +66,7 @@ class PipeTest {
 		Move first = (Move) given[0];
 		assertCreates(resolved[0], first.to);
 		assertSame(first, ((Sequence) resolved[0]).expressions[1]);
-		assertCreates(resolved[1], ((PipeAttribute) ((FinalTask) given[1]).pipe.attributes[0]).pipeRef);
+		assertCreates(resolved[1], ((PipeAttribute) ((FinalTask) given[1]).task.attributes[0]).pipeRef);
 		for (int i = 2; i < given.length; i++) {
 			assertSame(given[i], resolved[i]);
 		}
