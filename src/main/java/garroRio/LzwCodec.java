@@ -127,18 +127,18 @@ public class LzwCodec {
 				
 			chainLengths[hashIndex] = length + 3; }
 			
-		char [] c1;
+		char [] result;
 		
 		if (code == -1) {
 			assert false;
 			
-			c1 = null; }
+			result = null; }
 		else
-			c1 = slice(code, text, from, limit);
+			result = slice(code, text, from, limit);
 			
-		assert c1 != null;
+		assert result != null;
 			
-		return c1; }
+		return result; }
 	
 	/**
 	 * Returns the stored word for the given word code, storing the given text range

@@ -15,8 +15,7 @@ public final class NodeFactory {
      * value must be non-null; it is stored as it is, since XmlWriter escapes it on output.
      */
     public static Attribute attribute(char[] name, String value){
-        char[] chars=value.toCharArray();
-        return new Attribute(0, 0, name, new Text(0, 0, chars));
+        return new Attribute(0, 0, name, new Text(0, 0, value.toCharArray()));
     }
     
     /**

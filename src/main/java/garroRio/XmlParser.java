@@ -10,9 +10,9 @@ public final class XmlParser {
 
 	private int pendingToken;
 
-	public XmlParser(CharArrayPool char_array_pool, byte[] input) {
+	public XmlParser(CharArrayPool pool, byte[] input) {
 		this.pendingToken = -1;
-		this.scanner = new XmlScanner(char_array_pool, input);
+		this.scanner = new XmlScanner(pool, input);
 		this.validator = new XmlValidator();
 	}
 
@@ -295,21 +295,21 @@ public final class XmlParser {
 		Attribute prodNodeAttribute = null;
 		// The name is read straight from the scanner, not through the token lookahead. Null means
 		// no further attribute.
-		char[] localName3 = scanner.scanAttributeName();
-		if (localName3 == null) {
+		char[] name = scanner.scanAttributeName();
+		if (name == null) {
 			return null;
 		}
 		int beginIndex_block_4 = scanner.getTokenStart();
 		if (peekToken(9)) {
-			char[] localName2 = scanner.scanAttributeValue();
+			char[] value = scanner.scanAttributeValue();
 
 			Text text = null;
 			{
 				// Drops the first and last character of the value token. A value token spanning 10
 				// to 16 gives text 11 to 15.
-				text = new Text(scanner.getTokenStart() + 1, scanner.getTokenEnd() - 1, localName2);
+				text = new Text(scanner.getTokenStart() + 1, scanner.getTokenEnd() - 1, value);
 			}
-			prodNodeAttribute = new Attribute(beginIndex_block_4, scanner.getTokenEnd(), localName3, text);
+			prodNodeAttribute = new Attribute(beginIndex_block_4, scanner.getTokenEnd(), name, text);
 			return prodNodeAttribute;
 		} else {
 			throw new XmlExpectedError(new String[] { "=" });
@@ -327,9 +327,9 @@ public final class XmlParser {
 			}
 			return false;
 		}
-		int penny = pendingToken;
+		int pending = pendingToken;
 		pendingToken = -1;
-		if (token == penny) {
+		if (token == pending) {
 			return true;
 		}
 		return false;

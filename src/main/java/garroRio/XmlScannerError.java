@@ -21,7 +21,7 @@ final public class XmlScannerError extends XmlError {
 	final public void unexpectedChar(char c) {
 		// UnexpectedChar
 		msgId = 0;
-		msgArgs = new String[] { new String(String.valueOf(c)) };
+		msgArgs = new String[] { String.valueOf(c) };
 		throw this;
 	}
 

@@ -24,8 +24,8 @@ public class XmlWriter extends Visitor implements Entities {
         out.append('"');
     }
 
-    public final void visitCharData(CharData charRef){
-        writeEscaped(charRef.text, false);
+    public final void visitCharData(CharData charData){
+        writeEscaped(charData.text, false);
     }
 
     public final void visitComment(Comment comment){
